@@ -40,10 +40,11 @@ public class MiAdNativeVideo {
         mAdTemplate = new MMAdTemplate(activity.getApplication(), NATIVE_AD);
         mAdTemplate.onCreate();
 
-        // The container is built here but not added to any view hierarchy here.
         RelativeLayout container = new RelativeLayout(mActivity);
         View.inflate(mActivity, R.layout.splash_ad_show, container);
         mContainer = container;
+        // Laid over the activity's content, so the ad shown in it can be seen.
+        mActivity.addContentView(mContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 }
 
     private static MMTemplateAd.TemplateAdInteractionListener mNativeAdInteractionListener = new MMTemplateAd.TemplateAdInteractionListener() {
@@ -82,11 +83,11 @@ public class MiAdNativeVideo {
     private static MMAdTemplate.TemplateAdListener mNativeAdLoadListener = new MMAdTemplate.TemplateAdListener() {
         @Override
         public void onTemplateAdLoaded(List<MMTemplateAd> list) {
-            // Only a null list counts as failure. It is recorded with code -100.
-            if (list != null) {
+            // A null or empty list counts as failure. It is recorded with code -100.
+            if (list != null && list.size() > 0) {
                 MLog.i(TAG, "onTemplateAdLoaded");
                 mAdEnable = true;
-                // Keeps only the first ad. list.get(0) throws on an empty list.
+                // Keeps only the first ad.
                 mAd.setValue(list.get(0));
             } else {
                 MLog.i(TAG, "onTemplateAdLoadError");

@@ -78,7 +78,7 @@ public class MiAdRewardVideo {
         @Override
         public void onAdVideoSkipped(MMRewardVideoAd ad) {
             // A skip only logs and sends nothing to Unity.
-            android.util.Log.i(TAG, "onRewardVideoAdLoadedSuccess");
+            android.util.Log.i(TAG, "onAdVideoSkipped");
         }
     };
 

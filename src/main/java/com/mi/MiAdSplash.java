@@ -34,6 +34,8 @@ public class MiAdSplash {
         RelativeLayout container = new RelativeLayout(mActivity);
         View.inflate(mActivity, R.layout.splash_ad_show, container);
         mContainer = container;
+        // Laid over the activity's content, so the splash shown in it can be seen.
+        mActivity.addContentView(mContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         mAdSplash = new MMAdSplash(mActivity, POSITION_ID);
         mAdSplash.onCreate();

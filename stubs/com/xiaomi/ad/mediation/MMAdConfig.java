@@ -1,0 +1,55 @@
+package com.xiaomi.ad.mediation;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+/** Stand-in for the Xiaomi ad SDK: what a load asks for, and where its ad is to show. */
+public class MMAdConfig {
+    public boolean supportDeeplink;
+    public int imageWidth;
+    public int imageHeight;
+    public int viewWidth;
+    public int viewHeight;
+    public int splashAdTimeOut;
+    public int rewardCount;
+    public String rewardName;
+    public String userId;
+    private Activity activity;
+    private ViewGroup container;
+
+    public void setBannerContainer(ViewGroup container) {
+        this.container = container;
+    }
+
+    public void setBannerActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setInsertActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setRewardVideoActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setTemplateContainer(ViewGroup container) {
+        this.container = container;
+    }
+
+    public void setSplashActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setSplashContainer(ViewGroup container) {
+        this.container = container;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public ViewGroup getContainer() {
+        return container;
+    }
+}

@@ -1,0 +1,5 @@
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+/** Stand-in for the Xiaomi ad SDK: the reward a watched video earns. */
+public class MMAdReward {
+}

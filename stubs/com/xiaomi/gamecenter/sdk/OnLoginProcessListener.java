@@ -1,0 +1,8 @@
+package com.xiaomi.gamecenter.sdk;
+
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+
+/** Stand-in for the Xiaomi game-center SDK: hears the result of a login. */
+public interface OnLoginProcessListener {
+    void finishLoginProcess(int code, MiAccountInfo accountInfo);
+}
