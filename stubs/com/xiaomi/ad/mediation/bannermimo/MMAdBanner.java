@@ -2,26 +2,18 @@ package com.xiaomi.ad.mediation.bannermimo;
 
 import android.content.Context;
 
-import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMAdSlot;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import java.util.Collections;
 import java.util.List;
 
 /** Stand-in for the Xiaomi ad SDK's banner slot: a load answers a list of one banner. */
-public class MMAdBanner {
-    private final Context context;
-    private final String positionId;
-
+public class MMAdBanner extends MMAdSlot {
     public MMAdBanner(Context context, String positionId) {
-        this.context = context;
-        this.positionId = positionId;
-    }
-
-    public void onCreate() {
-        MLog.d(MiMoNewSdk.TAG, "banner slot " + positionId);
+        super(context, positionId);
     }
 
     public void load(MMAdConfig config, BannerAdListener listener) {

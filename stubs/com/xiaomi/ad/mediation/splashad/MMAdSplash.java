@@ -2,27 +2,20 @@ package com.xiaomi.ad.mediation.splashad;
 
 import android.content.Context;
 
-import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMAdSlot;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 /**
  * Stand-in for the Xiaomi ad SDK's splash slot: a load shows the ad in the splash container at
  * once and dismisses it when its display time has passed.
  */
-public class MMAdSplash {
-    public static final long DISPLAY_MILLIS = 3000;
-    private final Context context;
-    private final String positionId;
+public class MMAdSplash extends MMAdSlot {
+    private static final long DISPLAY_MILLIS = 3000;
 
     public MMAdSplash(Context context, String positionId) {
-        this.context = context;
-        this.positionId = positionId;
-    }
-
-    public void onCreate() {
-        MLog.d(MiMoNewSdk.TAG, "splash slot " + positionId);
+        super(context, positionId);
     }
 
     public void load(MMAdConfig config, SplashAdInteractionListener listener) {
