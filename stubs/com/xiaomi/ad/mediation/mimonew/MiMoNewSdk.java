@@ -29,7 +29,8 @@ public class MiMoNewSdk {
     public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
                             IMediationConfigInitListener listener) {
         initialisedApp = context.getApplicationContext();
-        MLog.i(TAG, "init appId=" + appId + " appName=" + appName + " debug=" + config.debug);
+        MLog.i(TAG, "init appId=" + appId + " appName=" + appName + " debug=" + config.debug
+                + " staging=" + config.staging);
         post(listener::onSuccess);
     }
 
