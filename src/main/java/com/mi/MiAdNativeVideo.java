@@ -124,12 +124,13 @@ public class MiAdNativeVideo {
     }
 
     /**
-     * Requires a successful load first, because mAd.getValue() is null until then.
+     * Does nothing until a load has succeeded, because mAd.getValue() is null until then.
      */
     public static void showAd() {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!mAdEnable) return;
                 mAd.getValue().showAd(mNativeAdInteractionListener);
             }
         });

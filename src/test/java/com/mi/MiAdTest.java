@@ -103,8 +103,13 @@ public class MiAdTest {
 
     @Test
     public void nativeTemplateAdShowsOnTheScreen() {
-        MiAd.init(activity);
         MiAdNativeVideo.init(activity);
+        MiAdNativeVideo.loadAd();
+        idle();
+        MiAdNativeVideo.showAd();
+        idle();
+        assertEquals(1, lastContentChild().getChildCount());
+        MiAd.init(activity);
         MiAdNativeVideo.loadAd();
         idle();
         MiAdNativeVideo.showAd();
