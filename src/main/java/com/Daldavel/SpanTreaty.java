@@ -42,14 +42,13 @@ public class SpanTreaty extends Dialog {
             @Override
             public void run() {
                 mFrameLayout = new RelativeLayout(m_activity);
-                RelativeLayout relativeLayoutLinked = mFrameLayout;
                 // Inflating with mFrameLayout as root attaches the layout's children to it; they
                 // become findable through the activity only after addContentView.
                 RelativeLayout.inflate(m_activity, R.layout.treaty_view, mFrameLayout);
-                m_TreatyView = relativeLayoutLinked;
-                FrameLayout.LayoutParams layoutParamsLinked = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                layoutParamsLinked.gravity = Gravity.CENTER;
-                m_activity.addContentView(m_TreatyView, layoutParamsLinked);
+                m_TreatyView = mFrameLayout;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.CENTER;
+                m_activity.addContentView(m_TreatyView, layoutParams);
 
                 // These lookups must follow addContentView; before it the inflated views are not
                 // in the activity's hierarchy and both calls return null.

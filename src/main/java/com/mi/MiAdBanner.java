@@ -36,10 +36,10 @@ public class MiAdBanner {
     public static void Init(Activity activity, Context context) {
         mActivity = activity;
         mContext = context;
-        FrameLayout.LayoutParams layoutParamsLinked = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParamsLinked.gravity = Gravity.BOTTOM;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM;
         mContainer = new FrameLayout(mActivity);
-        mActivity.addContentView(mContainer, layoutParamsLinked);
+        mActivity.addContentView(mContainer, layoutParams);
         mAdBanner = new MMAdBanner(activity, BANNER_POS_ID);
         mAdBanner.onCreate();
         loadBannerAd();
