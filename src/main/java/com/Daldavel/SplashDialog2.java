@@ -16,7 +16,6 @@ import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.unity3d.player.R;
@@ -146,7 +145,6 @@ public class SplashDialog2 extends Dialog implements View.OnClickListener {
 
         webView.loadUrl(path);
 
-        RelativeLayout.LayoutParams rly = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         webViewparent.setVisibility(View.VISIBLE);
     }
 
