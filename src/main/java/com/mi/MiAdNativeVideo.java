@@ -40,9 +40,8 @@ public class MiAdNativeVideo {
         mAdTemplate = new MMAdTemplate(activity.getApplication(), NATIVE_AD);
         mAdTemplate.onCreate();
 
-        RelativeLayout container = new RelativeLayout(mActivity);
-        View.inflate(mActivity, R.layout.splash_ad_show, container);
-        mContainer = container;
+        mContainer = new RelativeLayout(mActivity);
+        View.inflate(mActivity, R.layout.splash_ad_show, mContainer);
         // Laid over the activity's content, so the ad shown in it can be seen.
         mActivity.addContentView(mContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 }

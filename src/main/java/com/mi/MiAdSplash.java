@@ -31,9 +31,8 @@ public class MiAdSplash {
     {
         mActivity = activity;
 
-        RelativeLayout container = new RelativeLayout(mActivity);
-        View.inflate(mActivity, R.layout.splash_ad_show, container);
-        mContainer = container;
+        mContainer = new RelativeLayout(mActivity);
+        View.inflate(mActivity, R.layout.splash_ad_show, mContainer);
         // Laid over the activity's content, so the splash shown in it can be seen.
         mActivity.addContentView(mContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
